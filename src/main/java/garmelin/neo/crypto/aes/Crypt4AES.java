@@ -1,0 +1,81 @@
+package garmelin.neo.crypto.aes;
+
+import com.org.bouncycastle.crypto.CryptoException;
+import com.org.bouncycastle.crypto.engines.AESEngine;
+import com.org.bouncycastle.crypto.modes.CBCBlockCipher;
+import com.org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import com.org.bouncycastle.crypto.params.KeyParameter;
+import com.org.bouncycastle.util.encoders.Hex;
+
+import java.io.UnsupportedEncodingException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Crypt4AES {
+
+	private static final DateFormat DF = new SimpleDateFormat("ddMMHHmmss");
+	
+	private static final DateFormat DF_PRE = new SimpleDateFormat("ss");
+	
+	private static KeyParameter createKey(String seed) {
+		byte[] key = seed.getBytes();
+		KeyParameter kp = new KeyParameter(key);
+		return kp;
+	}
+	
+	public static String encrypt(String str) {
+		return encrypt(str, null);
+	}
+		
+	public static String encrypt(String str, String seed) {
+	    // pad short input to at least 5 characters
+	    if (str != null) {
+	        while (str.length() < 5) {
+	            str = str + " ";
+	        }
+	    }
+	    
+		StringBuffer out = new StringBuffer();
+		
+		str = DF_PRE.format(new Date()) + str + DF.format(new Date());
+		
+		PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
+				new CBCBlockCipher(new AESEngine()));
+		cipher.init(true, createKey(seed));
+		byte[] inblock = null;
+		try {
+			inblock = str.getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		
+		byte[] outblock = new byte[inblock.length];
+		try {
+		    byte[] rv = null;
+		    int outL;
+		    outL = cipher.processBytes(inblock, 0, inblock.length, outblock, 0);
+			if (outL>0)
+			{
+				rv = Hex.encode(outblock, 0, outL);
+				out.append( new String(rv, 0, rv.length, "UTF-8") );
+			}
+			
+			try{
+		        outL = cipher.doFinal(outblock,0);
+		        if (outL>0)
+		        {
+		        	rv = Hex.encode(outblock, 0, outL);
+		        	out.append( new String(rv, 0, rv.length, "UTF-8") );
+		        }
+		    } catch(CryptoException ce) {
+
+            }
+		} catch (Exception e) {
+			e.printStackTrace();
+		} 
+		
+		return out.toString();
+	}
+    
+}

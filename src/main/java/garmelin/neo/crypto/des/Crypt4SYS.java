@@ -1,0 +1,69 @@
+package garmelin.neo.crypto.des;
+
+import com.org.bouncycastle.crypto.CryptoException;
+import com.org.bouncycastle.crypto.engines.DESedeEngine;
+import com.org.bouncycastle.crypto.modes.CBCBlockCipher;
+import com.org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import com.org.bouncycastle.crypto.params.KeyParameter;
+import com.org.bouncycastle.util.encoders.Hex;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Crypt4SYS {
+		
+	private static final DateFormat DF = new SimpleDateFormat("HHddMMssmm");
+	
+	private static final DateFormat DF_PRE = new SimpleDateFormat("ssmm");
+	
+	private static final byte[] STATIC_KEY = Hex.decode("STATIC_KEY_HEX_PLACEHOLDER");
+	
+	private static KeyParameter createKey(String seed) {
+		byte[] key = seed != null ? CryptKey.createKey(seed) : STATIC_KEY;
+		KeyParameter kp = new KeyParameter(key);
+		return kp;
+	}
+
+	public static String encrypt(String str) {
+		return encrypt(str, null);
+	}
+
+    public static String encrypt(String str, String seed) {
+    	StringBuffer out = new StringBuffer();
+
+		str = DF_PRE.format(new Date()) + str + DF.format(new Date());
+
+    	PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
+    			new CBCBlockCipher(new DESedeEngine()));
+    	cipher.init(true, createKey(seed));
+    	byte[] inblock = str.getBytes();
+
+    	byte[] outblock = new byte[inblock.length];
+    	try {
+    	    byte[] rv = null;
+			int outL;
+			outL = cipher.processBytes(inblock, 0, inblock.length, outblock, 0);
+			if (outL>0)
+			{
+				rv = Hex.encode(outblock, 0, outL);
+				out.append( new String(rv, 0, rv.length) );
+			}
+
+			try{
+			    outL = cipher.doFinal(outblock,0);
+			    if (outL>0)
+			    {
+			    	rv = Hex.encode(outblock, 0, outL);
+			    	out.append( new String(rv, 0, rv.length) );
+			    }
+			} catch(CryptoException ce) {
+
+            }
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+    	return out.toString();
+    }
+}
