@@ -1,11 +1,11 @@
 package garmelin.neo.crypto.des;
 
-import com.org.bouncycastle.crypto.CryptoException;
-import com.org.bouncycastle.crypto.engines.DESedeEngine;
-import com.org.bouncycastle.crypto.modes.CBCBlockCipher;
-import com.org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
-import com.org.bouncycastle.crypto.params.KeyParameter;
-import com.org.bouncycastle.util.encoders.Hex;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

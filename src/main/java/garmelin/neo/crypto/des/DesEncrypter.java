@@ -1,12 +1,12 @@
 package garmelin.neo.crypto.des;
 
-import com.org.bouncycastle.crypto.engines.DESedeEngine;
-import com.org.bouncycastle.crypto.io.CipherInputStream;
-import com.org.bouncycastle.crypto.io.CipherOutputStream;
-import com.org.bouncycastle.crypto.modes.CBCBlockCipher;
-import com.org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
-import com.org.bouncycastle.crypto.params.KeyParameter;
-import com.org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.io.CipherInputStream;
+import org.bouncycastle.crypto.io.CipherOutputStream;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 import java.io.File;
 import java.io.FileInputStream;
