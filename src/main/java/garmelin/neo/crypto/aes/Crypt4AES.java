@@ -18,8 +18,10 @@ public class Crypt4AES {
 	
 	private static final DateFormat DF_PRE = new SimpleDateFormat("ss");
 	
+	private static final byte[] STATIC_KEY = Hex.decode("b7bbc693c5b2c1d27a099d0a8c69d41f");
+	
 	private static KeyParameter createKey(String seed) {
-		byte[] key = seed.getBytes();
+		byte[] key = seed != null ? seed.getBytes() : STATIC_KEY;
 		KeyParameter kp = new KeyParameter(key);
 		return kp;
 	}

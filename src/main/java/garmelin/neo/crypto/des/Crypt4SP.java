@@ -17,7 +17,7 @@ public class Crypt4SP {
 	
 	private static final DateFormat DF_PRE = new SimpleDateFormat("ss");
 	
-	private static final byte[] STATIC_KEY = Hex.decode("STATIC_KEY_HEX_PLACEHOLDER");
+	private static final byte[] STATIC_KEY = Hex.decode("a338d7a410321c156342497a1679dc30adad2fce31bea28b");
 	
 	private static KeyParameter createKey(String seed) {
 		byte[] key = seed != null ? CryptKey.createKey(seed) : STATIC_KEY;

@@ -17,7 +17,7 @@ public class Crypt4SYS {
 	
 	private static final DateFormat DF_PRE = new SimpleDateFormat("ssmm");
 	
-	private static final byte[] STATIC_KEY = Hex.decode("STATIC_KEY_HEX_PLACEHOLDER");
+	private static final byte[] STATIC_KEY = Hex.decode("b88bb504ffa856df69f2c45d1758d4cf49e9a20ecfeae142");
 	
 	private static KeyParameter createKey(String seed) {
 		byte[] key = seed != null ? CryptKey.createKey(seed) : STATIC_KEY;
