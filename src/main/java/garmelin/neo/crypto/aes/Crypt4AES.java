@@ -40,7 +40,9 @@ public class Crypt4AES {
 	    
 		StringBuffer out = new StringBuffer();
 		
-		str = DF_PRE.format(new Date()) + str + DF.format(new Date());
+		synchronized (DF) {
+			str = DF_PRE.format(new Date()) + str + DF.format(new Date());
+		}
 		
 		PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
 				new CBCBlockCipher(new AESEngine()));

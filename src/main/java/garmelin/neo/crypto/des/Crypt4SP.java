@@ -32,7 +32,9 @@ public class Crypt4SP {
 	public static String encrypt(String str, String seed) {
 		StringBuffer out = new StringBuffer();
 		
-		str = DF_PRE.format(new Date()) + str + DF.format(new Date());
+		synchronized (DF) {
+			str = DF_PRE.format(new Date()) + str + DF.format(new Date());
+		}
 		
 		PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
 				new CBCBlockCipher(new DESedeEngine()));

@@ -23,7 +23,9 @@ public class DesEncrypter {
     private static byte[] tdesKeyData = new byte[24];
     
     public static void encrypt(File inFile, File outFile) throws Exception {
-    	encrypt(new FileInputStream(inFile), new FileOutputStream(outFile));
+    	try (InputStream in = new FileInputStream(inFile)) {
+    		encrypt(in, new FileOutputStream(outFile));
+    	}
     }
 
     public static void encrypt(InputStream in, OutputStream out) throws Exception {
@@ -41,7 +43,8 @@ public class DesEncrypter {
                 out.write(buf,0,numRead);
             }
         } catch (IOException e) {
-            // read/write errors are ignored; streams are still closed below
+            // read/write errors reach the caller; streams are still closed below
+            throw e;
 		} finally {
             try {
 				if (in != null) in.close();
@@ -53,13 +56,16 @@ public class DesEncrypter {
 					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					throw e;
 				}
 			}
         }
     }
 
     public static void decrypt(File inFile, File outFile) throws Exception {
-    	decrypt(new FileInputStream(inFile), new FileOutputStream(outFile));
+    	try (InputStream in = new FileInputStream(inFile)) {
+    		decrypt(in, new FileOutputStream(outFile));
+    	}
     }
 
     public static void decrypt(InputStream in, OutputStream out) throws Exception {
@@ -88,6 +94,7 @@ public class DesEncrypter {
 					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					throw e;
 				}
 			}
         }
